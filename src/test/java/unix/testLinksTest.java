@@ -8,12 +8,14 @@ import org.testng.annotations.Test;
 
 public class testLinksTest {
 
+	static int closedPort() throws IOException {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();	//free again: nothing listens there
+		}
+	}
+
 	@Test
 	public void refusedConnectionIsNoLink() throws IOException {
-		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			port = socket.getLocalPort();	//free a port where nothing listens
-		}
-		Assert.assertFalse(new testLinks().linkExists("http://localhost:" + port + "/"));
+		Assert.assertFalse(new testLinks().linkExists("http://localhost:" + closedPort() + "/"));
 	}
 }

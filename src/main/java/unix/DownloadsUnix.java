@@ -64,7 +64,7 @@ public class DownloadsUnix {
 		String scr_flag="yes";
 		context.setAttribute("scr_flag", scr_flag);
 
-		String expectedUrl="http://www6.telco.example/en/software_downloads/index.shtml11";
+		String expectedUrl="http://www6.telco.example/en/software_downloads/index.shtml";
 		String actualUrl=driver.getCurrentUrl();	//get current Url
 
 		Assert.assertEquals(actualUrl, expectedUrl);	//check if both  are same
@@ -120,9 +120,11 @@ public class DownloadsUnix {
 				line=reader.readLine();
 			}
 			reader.close();
+			file.close();
 		} 
 		catch (IOException e) {
 			e.printStackTrace();
+			soft.fail(e.toString());
 		}	
 		soft.assertAll();		
 	}

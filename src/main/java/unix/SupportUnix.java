@@ -131,9 +131,11 @@ public class SupportUnix {
 				line=reader.readLine();
 			}
 			reader.close();
+			file.close();
 		} 
 		catch (IOException e) {
 			e.printStackTrace();
+			soft.fail(e.toString());
 		}	
 		soft.assertAll();		
 	}

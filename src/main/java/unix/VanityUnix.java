@@ -114,8 +114,10 @@ public class VanityUnix {
 				line = reader.readLine();
 			}
 			reader.close();
+			file.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			softAssertion.fail(e.toString());
 		}
 		
 		softAssertion.assertAll();

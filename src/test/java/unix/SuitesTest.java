@@ -79,6 +79,29 @@ public class SuitesTest {
 		Assert.assertTrue(output.contains(missing + " gave a response code of 404"), output);	//the listener's link report
 	}
 
+	@DataProvider
+	public Object[][] linkChecks() {
+		return new Object[][] { { "DownloadsUnix", "1ZS", "checkURLStatus" }, { "SupportUnix", "K8S", "checkURL" },
+				{ "VanityUnix", "TQS", "checkURL" } };
+	}
+
+	@Test(dataProvider = "linkChecks")
+	public void missingLinkListFails(String suite, String settings, String linkCheck) throws Exception {
+		Path work = Files.createTempDirectory("telco-watch");
+		Path configs = Files.createDirectories(work.resolve(settings + "/configs"));
+		Files.write(configs.resolve("Configuration.properties"), Arrays.asList("driverPath=/usr/bin/chromedriver",
+				"binary_path=" + Paths.get("stubs/chromium").toAbsolutePath(),
+				"url=" + new dataProvider.ConfigFileReader(settings + "/configs/Configuration.properties").getApplicationUrl(),
+				"url_list=no-such-list.txt"));
+
+		Process run = new ProcessBuilder(JAVA, "-cp", System.getProperty("java.class.path"), "org.testng.TestNG",
+				"-testclass", "unix." + suite).directory(work.toFile()).redirectErrorStream(true).start();
+		String output = new String(run.getInputStream().readAllBytes());
+
+		Assert.assertNotEquals(run.waitFor(), 0, output);
+		Assert.assertTrue(output.contains("Test " + linkCheck + " failed on "), output);
+	}
+
 	@Test
 	public void missingPageIs404() throws IOException {
 		Assert.assertEquals(new testLinks().httpResponseCodeViaGet("http://localhost:8080/no-such-page.html"), 404);

@@ -27,6 +27,8 @@ public class TelcoSite {
 	static final char[] STORE_PASSWORD = "telco-site".toCharArray();
 
 	public static void main(String[] args) throws Exception {
+		//send each page's body with its headers: a body held back ~40 ms by Nagle's algorithm let ChromeDriver read a title before it arrived
+		System.setProperty("sun.net.httpserver.nodelay", "true");
 		SSLContext ssl = sslContext(Path.of("target", "telco-site.p12"));
 		serve(HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0), "telco.example");
 		serve(httpsServer(8443, ssl), "telco.example");

@@ -53,23 +53,31 @@ public class SuitesTest {
 		Assert.assertEquals(tng.getStatus(), 0, suite.getSimpleName() + " status");
 	}
 
+	//runs a suite through TestNG's command line in the folder work, with its settings pointing at url and urlList, and expects it to fail
+	static String failingRun(Path work, String suite, String settings, String url, String urlList) throws Exception {
+		Path configs = Files.createDirectories(work.resolve(settings + "/configs"));
+		Files.write(configs.resolve("Configuration.properties"), Arrays.asList("driverPath=/usr/bin/chromedriver",
+				"binary_path=" + Paths.get("stubs/chromium").toAbsolutePath(), "url=" + url, "url_list=" + urlList));
+
+		Process run = new ProcessBuilder(JAVA, "-cp", System.getProperty("java.class.path"), "org.testng.TestNG",
+				"-testclass", "unix." + suite).directory(work.toFile()).redirectErrorStream(true).start();
+		String output = new String(run.getInputStream().readAllBytes());
+
+		Assert.assertNotEquals(run.waitFor(), 0, output);
+		return output;
+	}
+
 	@Test
 	public void failedChecksAreReported() throws Exception {
 		Path work = Files.createTempDirectory("telco-watch");
-		Path configs = Files.createDirectories(work.resolve("1ZS/configs"));
 		String url = "http://www6.telco.example/tariffs/";
 		String good = "http://localhost:8080/tariffs/";
 		String missing = "http://localhost:8080/no-such-page.html";
 		String unreachable = "http://localhost:" + testLinksTest.closedPort() + "/";
-		Files.write(configs.resolve("URL_list.txt"), Arrays.asList(good, missing, unreachable));
-		Files.write(configs.resolve("Configuration.properties"), Arrays.asList("driverPath=/usr/bin/chromedriver",
-				"binary_path=" + Paths.get("stubs/chromium").toAbsolutePath(), "url=" + url, "url_list=1ZS/configs/URL_list.txt"));
+		Files.write(work.resolve("URL_list.txt"), Arrays.asList(good, missing, unreachable));
 
-		Process suite = new ProcessBuilder(JAVA, "-cp", System.getProperty("java.class.path"), "org.testng.TestNG",
-				"-testclass", "unix.DownloadsUnix").directory(work.toFile()).redirectErrorStream(true).start();
-		String output = new String(suite.getInputStream().readAllBytes());
+		String output = failingRun(work, "DownloadsUnix", "1ZS", url, "URL_list.txt");
 
-		Assert.assertNotEquals(suite.waitFor(), 0, output);
 		Assert.assertTrue(Files.size(work.resolve("checkMainURL.png")) > 0);
 		String report = new String(Files.readAllBytes(work.resolve("URL.txt")));
 		Assert.assertTrue(report.contains(good + " gave a response code of 200"), report);
@@ -87,18 +95,9 @@ public class SuitesTest {
 
 	@Test(dataProvider = "linkChecks")
 	public void missingLinkListFails(String suite, String settings, String linkCheck) throws Exception {
-		Path work = Files.createTempDirectory("telco-watch");
-		Path configs = Files.createDirectories(work.resolve(settings + "/configs"));
-		Files.write(configs.resolve("Configuration.properties"), Arrays.asList("driverPath=/usr/bin/chromedriver",
-				"binary_path=" + Paths.get("stubs/chromium").toAbsolutePath(),
-				"url=" + new dataProvider.ConfigFileReader(settings + "/configs/Configuration.properties").getApplicationUrl(),
-				"url_list=no-such-list.txt"));
+		String url = new dataProvider.ConfigFileReader(settings + "/configs/Configuration.properties").getApplicationUrl();
+		String output = failingRun(Files.createTempDirectory("telco-watch"), suite, settings, url, "no-such-list.txt");
 
-		Process run = new ProcessBuilder(JAVA, "-cp", System.getProperty("java.class.path"), "org.testng.TestNG",
-				"-testclass", "unix." + suite).directory(work.toFile()).redirectErrorStream(true).start();
-		String output = new String(run.getInputStream().readAllBytes());
-
-		Assert.assertNotEquals(run.waitFor(), 0, output);
 		Assert.assertTrue(output.contains("Test " + linkCheck + " failed on "), output);
 	}
 

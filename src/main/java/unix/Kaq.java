@@ -9,6 +9,8 @@ import org.openqa.selenium.By;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.chrome.ChromeDriver;
 import org.openqa.selenium.chrome.ChromeOptions;
+import org.openqa.selenium.support.ui.ExpectedConditions;
+import org.openqa.selenium.support.ui.WebDriverWait;
 import org.testng.Assert;
 import org.testng.ITestContext;
 import org.testng.annotations.AfterSuite;
@@ -70,6 +72,7 @@ public class Kaq {
 
 		//verify login page
 		expectedUrl="https://www.telco-net.example/ip/";
+		new WebDriverWait(driver,15).until(ExpectedConditions.urlContains(expectedUrl));	//the form is sent after the click returns
 		actualUrl=driver.getCurrentUrl();
 		Assert.assertEquals(actualUrl, expectedUrl);	//check if both  are same
 
